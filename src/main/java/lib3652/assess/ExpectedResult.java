@@ -155,9 +155,9 @@ public class ExpectedResult
 	public ExpectedResult (final ResultType type, double v1, final double v2)
 	{
 		this.type = type;
-		// Range checkers capture v1 and v2 directly; check() never reads value for the V_RANGE_*
-		// types.
-		this.value = null;
+		// Range checkers capture v1 and v2 directly; value only holds them for toString(), and
+		// check() never reads it for the V_RANGE_* types.
+		this.value = v1 + ", " + v2;
 
 		// v1 is not declared final but must stay unassigned, because the anonymous checkers below
 		// capture it.

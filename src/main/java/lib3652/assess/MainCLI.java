@@ -312,8 +312,11 @@ public class MainCLI
 		int count = 0;
 		double total = 0.0;
 
-		for (String fileName : fileNames)
+		for (String fileSpec : fileNames)
 		{
+			// A spec is <file>[=<key>]; the key labels the file's test cases, the file name when none.
+			String fileName = fileSpec.split ("=", 2)[0];
+			String key = fileSpec.substring (fileSpec.indexOf ('=') + 1);
 			try
 			{
 				// Check File exists
@@ -339,7 +342,7 @@ public class MainCLI
 					System.err.println("Problem while parsing " + fileName + ": " + e.getMessage());
 				}
 
-				testCaseMap.put (fileName, testCases);
+				testCaseMap.put (key, testCases);
 			}
 			catch (FileNotFoundException fnfe)
 			{
