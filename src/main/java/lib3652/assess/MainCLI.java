@@ -87,8 +87,8 @@ public class MainCLI
 	protected static final int VL_VERY = 3;
 
 	/**
-	 * Only ever raised, by -v and -vv in main. -vl does not change it; it sets the interpreter's
-	 * verbose flag in evalTestFiles instead.
+	 * Set by -vl in main, then only ever raised, by -v and -vv. evalTestFiles also turns on the
+	 * interpreter's verbose flag when -vl is above 0.
 	 */
 	private static int verbosityLevel = VL_NORMAL;
 
@@ -138,6 +138,12 @@ public class MainCLI
 		{
 			usage ();
 			System.exit (0);
+		}
+
+		// Properties.get ignores the default, so only a given -vl sets the level.
+		if (settings.get (KEY_VERBOSE_LEVEL) != null)
+		{
+			verbosityLevel = Integer.parseInt (settings.getProperty (KEY_VERBOSE_LEVEL));
 		}
 
 		if (settings.getProperty (KEY_VERBOSE) != null)
@@ -394,6 +400,8 @@ public class MainCLI
 
 			try
 			{
+				// Output and errors shown for this case are its own.
+				eval.resetOutputs ();
 				Result r = eval.run(new StringReader(tc.getInput()));
 				s = tc.assessResult(r);
 
