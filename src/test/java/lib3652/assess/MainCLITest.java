@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Properties;
 
 import org.junit.Test;
+
+import lib3652.util.AssessmentInterpreter;
 
 public class MainCLITest
 {
@@ -41,7 +45,7 @@ public class MainCLITest
 	{
 		File bad = File.createTempFile ("bad", ".txt");
 		bad.deleteOnExit ();
-		java.nio.file.Files.writeString (bad.toPath (), "<<<< t\n1;\n===\nInt : abc\n>>>>\n");
+		Files.writeString (bad.toPath (), "<<<< t\n1;\n===\nInt : abc\n>>>>\n");
 
 		String out = run ("-n", "-v", "--", "examples/test1.txt", bad.getPath (), "examples/missing.txt");
 		assertTrue (out, out.startsWith ("0\n"));
@@ -50,5 +54,55 @@ public class MainCLITest
 		assertTrue (out, out.contains (bad.getPath () + ": 0 test cases totalling 0.00 points"));
 		assertTrue (out, out.contains ("1 / 2 files had valid test cases for a total max mark of 16.00"));
 		assertFalse (out, out.contains ("Expected results"));
+	}
+
+	@Test
+	@SuppressWarnings ("unchecked")
+	public void gradesTheExampleInterpreterByName () throws Exception
+	{
+		File report = File.createTempFile ("report", ".txt");
+		report.deleteOnExit ();
+		Properties settings = MainCLI.parseArgs (new String [] {"-o", report.getPath (), "--",
+			"examples/test1.txt=a", "examples/missing.txt", "examples/test1.txt=b"});
+		HashMap <String, Grade> scoreMap = new HashMap <String, Grade> ();
+
+		MainCLI.evalTestFiles ((Class <AssessmentInterpreter>) Class.forName ("calc.CalcInterpreter"), settings, scoreMap);
+		Grade total = MainCLI.printReport (scoreMap, settings);
+
+		// Both files' cases share their score keys; divide_int earns 50% of 2 in each file.
+		assertEquals ("8.00/10.00", scoreMap.get ("arith").toString ());
+		assertEquals ("6.00/6.00", scoreMap.get ("errors").toString ());
+		assertEquals ("8.00/8.00", scoreMap.get ("ranges").toString ());
+		assertEquals ("30.00/32.00", total.toString ());
+		assertEquals ("add, 2.00/2.00\narith, 8.00/10.00\ndivide_real, 4.00/4.00\nerrors, 6.00/6.00\n"
+			+ "ranges, 8.00/8.00\nstring, 2.00/2.00\nTotal, 30.00/32.00\n", Files.readString (report.toPath ()));
+	}
+
+	@Test
+	public void verbosityLevelChoosesWhatIsPrinted () throws Exception
+	{
+		String silent = run ("-vl", "0", "-e", "calc.CalcInterpreter", "--", "examples/test1.txt");
+		assertTrue (silent, silent.startsWith ("0\n                 add : 1.00/1.00\n"));
+		assertTrue (silent, silent.endsWith ("Total: 15.00/16.00\n"));
+
+		String verbose = run ("-v", "-e", "calc.CalcInterpreter", "--", "examples/test1.txt");
+		String failed = verbose.substring (verbose.indexOf ("divide_int (arith)"), verbose.indexOf ("square (arith)"));
+		assertTrue (failed, failed.contains ("Input:\n7 / 2;\n"));
+		assertTrue (failed, failed.contains ("Output:<<\nResult: 3\n>>EndOutput"));
+		assertTrue (failed, failed.contains ("Score: 1.00/2.00"));
+		assertFalse (verbose, verbose.contains ("Input:\n1 + 2;"));
+
+		String very = run ("-vl", "3", "-e", "calc.CalcInterpreter", "--", "examples/test1.txt");
+		assertTrue (very, very.contains ("Input:\n1 + 2;"));
+	}
+
+	@Test
+	public void badEvaluatorsAreRefused () throws Exception
+	{
+		assertTrue (run ("--", "examples/test1.txt").startsWith ("1\nMust specify evaluator classname!"));
+		assertTrue (run ("-e", "calc.Missing", "--", "examples/test1.txt").startsWith ("1\nCould not find class calc.Missing"));
+		String notOne = run ("-e", "java.lang.Object", "--", "examples/test1.txt");
+		assertTrue (notOne, notOne.startsWith ("1\n"));
+		assertTrue (notOne, notOne.contains ("Interpreter class java.lang.Object must implement Interpreter interface"));
 	}
 }
