@@ -321,8 +321,9 @@ public class MainCLI
 		for (String fileSpec : fileNames)
 		{
 			// A spec is <file>[=<key>]; the key labels the file's test cases, the file name when none.
-			String fileName = fileSpec.split ("=", 2)[0];
-			String key = fileSpec.substring (fileSpec.indexOf ('=') + 1);
+			String[] spec = fileSpec.split ("=", 2);
+			String fileName = spec[0];
+			String key = spec[spec.length - 1];
 			try
 			{
 				// Check File exists

@@ -26,7 +26,7 @@ import lib3652.util.TokenException;
 
 	private Symbol token (int type, Object value)
 	{
-		return new Symbol (type, yyline + 1, yycolumn + 1, value);
+		return new Symbol (type, getLine (), getChar (), value);
 	}
 
 	private Symbol token (int type) { return token (type, null); }
