@@ -32,6 +32,17 @@ public class MainCLITest
 	}
 
 	@Test
+	public void helpPrintsUsageThenEachOption () throws Exception
+	{
+		String out = run ("-h");
+		assertTrue (out, out.startsWith ("0\n<java> MainCLI [options] -- [filespecs]\n"));
+		assertTrue (out, out.contains ("\n** Options **\n\t-h\t--help\nShow usage documentation.\n"));
+		assertTrue (out, out.contains ("\t-vl\t--verbose-level\nSet how verbose the system should be (0=silent to 3=very)\n"));
+		assertTrue (out, out.endsWith ("\t-n\t--no-run\nCheck test files only. Do not run against an interpreter. "
+			+ "No -e option needs be given with this option.\n"));
+	}
+
+	@Test
 	public void fileSpecKeyLabelsTheFile ()
 	{
 		HashMap <String, ArrayList <TestCase>> tcMap = MainCLI.parseTestFiles (

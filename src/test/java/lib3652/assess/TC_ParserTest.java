@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.io.StringReader;
 import java.util.ArrayList;
 
@@ -96,5 +98,27 @@ public class TC_ParserTest
 		assertThrows (Exception.class, () -> parse ("no test cases here\n"));
 		TokenException te = assertThrows (TokenException.class, () -> parse ("<<<< t\n1;\n===\nInt : abc\n>>>>\n"));
 		assertTrue (te.getMessage (), te.getMessage ().contains ("'a' at line 4"));
+	}
+
+	@Test
+	public void testTCParserPrintsEachCaseOfTheFile ()
+	{
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream ();
+		System.setOut (new PrintStream (out, true));
+		try
+		{
+			Test_TC_Parser.main (new String [] {"examples/test1.txt"});
+		}
+		finally
+		{
+			System.setOut (stdout);
+		}
+		String text = out.toString ();
+		assertEquals (text, 12, text.split ("Name:", -1).length - 1);
+		assertTrue (text, text.startsWith ("Name:add\nValue:1.0\nScore Key:add\nInput:\n1 + 2;\n\n"
+			+ "--- End of Input ---\nExpected Results:\n1: 100%: <V_INT>[3]\n"));
+		assertTrue (text, text.contains ("Name:divide_int\nValue:2.0\nScore Key:arith\nInput:\n7 / 2;\n\n"
+			+ "--- End of Input ---\nExpected Results:\n1: 100%: <V_REAL>[3.5]\n2:  50%: <V_INT>[3]\n"));
 	}
 }
