@@ -2,6 +2,8 @@ package lib3652.util;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.io.StringReader;
 
 import org.junit.Test;
@@ -28,5 +30,23 @@ public class PersistentWalkerTest {
                 + "Runtime Error: Unknown variable y\nRuntime Error: Division by zero\n", calc.getErrorText());
         calc.resetOutputs();
         assertEquals("", calc.getOutputText() + calc.getErrorText());
+    }
+
+    @Test
+    public void runWithOutputPrintsTheValueOrTheErrorLine() {
+        CalcInterpreter calc = new CalcInterpreter();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream outStream = new PrintStream(out, true);
+        PrintStream errStream = new PrintStream(err, true);
+
+        Result value = calc.runWithOutput(new StringReader("x = 3;"), outStream, errStream);
+        Result error = calc.runWithOutput(new StringReader("y;"), outStream, errStream);
+
+        assertEquals("<V_INT>[3]", value.toString());
+        assertEquals(ResultType.ERROR_RUNTIME, error.getType());
+        assertEquals("Unknown variable y", error.getValue());
+        assertEquals("3\nRuntime Error: Unknown variable y\n", out.toString());
+        assertEquals("Runtime Error: Unknown variable y\n", err.toString());
     }
 }
