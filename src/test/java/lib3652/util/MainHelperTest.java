@@ -15,16 +15,25 @@ import calc.CalcInterpreter;
 
 public class MainHelperTest {
 
-    private static String rwpl(String input) {
+    /** Runs {@code job}; returns what it printed to standard output, prompts left out, then to standard error. */
+    private static String[] outAndErr(Runnable job) {
         PrintStream stdout = System.out;
+        PrintStream stderr = System.err;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
+        System.setErr(new PrintStream(err, true));
         try {
-            MainHelper.rwpl(new StringReader(input), new CalcInterpreter());
+            job.run();
         } finally {
             System.setOut(stdout);
+            System.setErr(stderr);
         }
-        return out.toString().replace(MainHelper.PROMPT, "");
+        return new String[] {out.toString().replace(MainHelper.PROMPT, ""), err.toString()};
+    }
+
+    private static String rwpl(String input) {
+        return outAndErr(() -> MainHelper.rwpl(new StringReader(input), new CalcInterpreter()))[0];
     }
 
     @Test
@@ -35,24 +44,12 @@ public class MainHelperTest {
 
     @Test
     public void walkFilesReportsAMissingFileAndRunsTheRest() {
-        PrintStream stdout = System.out;
-        PrintStream stderr = System.err;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ByteArrayOutputStream err = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(out, true));
-        System.setErr(new PrintStream(err, true));
-        try {
-            MainHelper.walkFiles(new CalcInterpreter(),
-                    new ArrayList<String>(Arrays.asList("examples/missing.txt", "examples/calc/input.txt")));
-        } finally {
-            System.setOut(stdout);
-            System.setErr(stderr);
-        }
+        String[] printed = outAndErr(() -> MainHelper.walkFiles(new CalcInterpreter(),
+                new ArrayList<String>(Arrays.asList("examples/missing.txt", "examples/calc/input.txt"))));
         assertEquals("Processing examples/calc/input.txt...\nResult: 3\nResult: 6\nResult: a string\n"
                 + "Lexer Error: Unknown character '$' at line 1, column 3\n"
                 + "Parse Error: Syntax error at line 1, column 5\n"
-                + "Runtime Error: Unknown variable y\nRuntime Error: Division by zero\n",
-                out.toString().replace(MainHelper.PROMPT, ""));
-        assertTrue(err.toString(), err.toString().startsWith("examples/missing.txt"));
+                + "Runtime Error: Unknown variable y\nRuntime Error: Division by zero\n", printed[0]);
+        assertTrue(printed[1], printed[1].startsWith("examples/missing.txt"));
     }
 }
