@@ -36,9 +36,13 @@ public class MainCLITest
 	{
 		String out = run ("-h");
 		assertTrue (out, out.startsWith ("0\n<java> MainCLI [options] -- [filespecs]\n"));
-		assertTrue (out, out.contains ("\n** Options **\n\t-h\t--help\nShow usage documentation.\n"));
-		assertTrue (out, out.contains ("\t-vl\t--verbose-level\nSet how verbose the system should be (0=silent to 3=very)\n"));
-		assertTrue (out, out.endsWith ("\t-n\t--no-run\nCheck test files only. Do not run against an interpreter. "
+		assertTrue (out, out.endsWith ("\n** Options **\n\t-h\t--help\nShow usage documentation.\n"
+			+ "\t-e\t--evaluator\nSet the evaluator class.  This is required (unless using the -n option), and should be the name\n"
+			+ " of a class that implements that Interpreter interface.\n"
+			+ "\t-v\t--verbose\nTurn on verbose mode\n\t-vv\t--very-verbose\nTurn on very verbose mode\n"
+			+ "\t-vl\t--verbose-level\nSet how verbose the system should be (0=silent to 3=very)\n"
+			+ "\t-o\t--output\nWrite report to an output file\n"
+			+ "\t-n\t--no-run\nCheck test files only. Do not run against an interpreter. "
 			+ "No -e option needs be given with this option.\n"));
 	}
 
