@@ -241,8 +241,7 @@ public abstract class PersistentWalker<S, T> implements Walker<S, T>, Interprete
      */
     public String mkOutput(Result res) {
         String out;
-        // Every type except the three errors is shown as a value, so a null value throws
-        // NullPointerException here.
+        // Every type except the three errors is shown as a value; a null value shows as "null".
         switch (res.getType()) {
             case ERROR_LEXER:
                 out = "Lexer Error: " + res.getValue();
@@ -254,7 +253,7 @@ public abstract class PersistentWalker<S, T> implements Walker<S, T>, Interprete
                 out = "Runtime Error: " + res.getValue();
                 break;
             default:
-                out = res.getValue().toString();
+                out = String.valueOf(res.getValue());
                 out = "Result: " + out;
                 break;
         }
@@ -284,7 +283,7 @@ public abstract class PersistentWalker<S, T> implements Walker<S, T>, Interprete
                 err.println(msg);
                 break;
             default:
-                msg = res.getValue().toString();
+                msg = String.valueOf(res.getValue());
                 break;
         }
         out.println(msg);

@@ -49,4 +49,21 @@ public class PersistentWalkerTest {
         assertEquals("3\nRuntime Error: Unknown variable y\n", out.toString());
         assertEquals("Runtime Error: Unknown variable y\n", err.toString());
     }
+
+    @Test
+    public void aWalkWithNoValueIsPrintedAsNull() {
+        CalcInterpreter calc = new CalcInterpreter() {
+            @Override
+            public Object walk(ASTNode<? extends ASTNode<?>> expr) {
+                return null;
+            }
+        };
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        Result res = calc.runWithOutput(new StringReader("1;"), new PrintStream(out, true), System.err);
+
+        assertEquals("<V_CUSTOM>[null]", res.toString());
+        assertEquals("Result: null", calc.mkOutput(res));
+        assertEquals("null\n", out.toString());
+    }
 }
