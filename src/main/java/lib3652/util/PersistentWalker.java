@@ -132,8 +132,8 @@ public abstract class PersistentWalker<S, T> implements Walker<S, T>, Interprete
      */
     public void runtimeErrorHook(Exception e, PrintStream out, PrintStream err) {
         if (isVerbose()) {
-            System.out.println("Critical Failure!");
-            System.out.println(e.getMessage());
+            out.println("Critical Failure!");
+            out.println(e.getMessage());
         }
         if (isDebugging()) e.printStackTrace(err);
     }
@@ -265,8 +265,8 @@ public abstract class PersistentWalker<S, T> implements Walker<S, T>, Interprete
 
 
     public Result runWithOutput(Reader reader, PrintStream out, PrintStream err) {
-        // An error line goes to err and, through the println below, also to out. A value goes to
-        // out without the "Result: " prefix that mkOutput adds.
+        // An error line goes to err only. A value goes to out without the "Result: " prefix that
+        // mkOutput adds.
         Result res = run(reader);
         String msg;
         switch (res.getType()) {
@@ -286,7 +286,7 @@ public abstract class PersistentWalker<S, T> implements Walker<S, T>, Interprete
                 msg = String.valueOf(res.getValue());
                 break;
         }
-        out.println(msg);
+        if (!res.isError()) out.println(msg);
         return res;
     }
 }

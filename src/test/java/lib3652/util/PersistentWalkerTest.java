@@ -46,7 +46,7 @@ public class PersistentWalkerTest {
         assertEquals("<V_INT>[3]", value.toString());
         assertEquals(ResultType.ERROR_RUNTIME, error.getType());
         assertEquals("Unknown variable y", error.getValue());
-        assertEquals("3\nRuntime Error: Unknown variable y\n", out.toString());
+        assertEquals("3\n", out.toString());
         assertEquals("Runtime Error: Unknown variable y\n", err.toString());
     }
 
