@@ -282,9 +282,8 @@ public class MainCLI
 		if (outFileName != null)
 		{
 			File outfile = new File (outFileName);
-			try
+			try (FileWriter fw = new FileWriter (outfile))
 			{
-				FileWriter fw = new FileWriter (outfile);
 				for (String k : keys)
 				{
 					Grade score = scoreMap.get (k);
@@ -333,7 +332,8 @@ public class MainCLI
 
 				TC_Parser tcParser = new TC_Parser (new TestLexer (freader));
 
-				try
+				// The reader is closed when parsing ends, whether or not it throws.
+				try (freader)
 				{
 					// If parsing throws, testCases stays the empty list made above and is still
 					// put in the map.

@@ -14,9 +14,8 @@ public class Test_TC_Parser
 		// Takes the test file path as the only argument; with none, this throws before the try.
 		String filename = args[0];
 
-		try
+		try (FileReader freader = new FileReader (filename))
 		{
-			FileReader freader = new FileReader (filename);
 			TC_Parser parser = new TC_Parser (new TestLexer (freader));
 			ArrayList<TestCase> testCases = (ArrayList<TestCase>) parser.parse().value;
 			for (TestCase tc : testCases)
