@@ -284,9 +284,9 @@ public abstract class PersistentWalker<S, T> implements Walker<S, T>, Interprete
                 break;
             default:
                 msg = String.valueOf(res.getValue());
+                out.println(msg);
                 break;
         }
-        if (!res.isError()) out.println(msg);
         return res;
     }
 }
